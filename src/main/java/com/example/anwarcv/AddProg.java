@@ -133,8 +133,9 @@ public class AddProg extends Activity {
 	            
 	            public void onClick(View view) {
 	            	try{
-	            		// Fields are checked in the order title, details, info. Only the first
-	            		// empty or whitespace-only field is reported, and nothing is saved.
+	            		// Fields are checked in the order title, details, info, then the image.
+	            		// Only the first empty or whitespace-only field, or a missing image, is
+	            		// reported, and nothing is saved.
 	            		if(titleField.getText().toString().trim().equals("")){
 	        				showToast("قم بإدخال إسم البرنامج");
 	        				
@@ -144,6 +145,9 @@ public class AddProg extends Activity {
 	        			}else if(infoField.getText().toString().trim().equals("")){
 	        				showToast("قم بإدخال النبذه عن البرنامج");
 	        				
+	        				
+	        			}else if(bitmap==null){
+	        				showToast("قم بإختيار صورة البرنامج");
 	        				
 	        			}else{
 	        				
@@ -178,7 +182,7 @@ public class AddProg extends Activity {
 	            	{
 	            		// Any exception from the checks, the encoding or the insert is shown in
 	            		// the dialog instead of escaping the click handler.
-	            		errorDialog.setMessage(e.getMessage().toString());
+	            		errorDialog.setMessage(e.getMessage());
                         errorDialog.show();
 					}
 	            	

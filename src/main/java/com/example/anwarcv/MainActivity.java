@@ -69,19 +69,22 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Copies until read returns 0 or -1, then closes both streams, so callers must not use them
-	 * afterwards.
+	 * Copies until read returns 0 or -1, then closes both streams, also when the copy fails, so
+	 * callers must not use them afterwards.
 	 */
 	public void copyStream(InputStream input, OutputStream output)
 			throws IOException {
 
 		byte[] buffer = new byte[1024]; // Adjust if you want
 		int bytesRead;
-		while ((bytesRead = input.read(buffer)) > 0) {
-			output.write(buffer, 0, bytesRead);
+		try {
+			while ((bytesRead = input.read(buffer)) > 0) {
+				output.write(buffer, 0, bytesRead);
+			}
+		} finally {
+			input.close();
+			output.close();
 		}
-		input.close();
-		output.close();
 	}
 
 	void showToast(String message) {
@@ -134,7 +137,13 @@ public class MainActivity extends Activity {
 	
 					FileOutputStream output = new FileOutputStream(dbFile);
 	
-					copyStream(myOutput, output);
+					// A failed copy deletes the partial file, so the next start copies it again.
+					try{
+						copyStream(myOutput, output);
+					}catch(IOException e){
+						checkFile.delete();
+						throw e;
+					}
 					
 				
 			

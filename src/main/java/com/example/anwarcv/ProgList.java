@@ -74,7 +74,7 @@ public class ProgList extends Activity {
 			programListView.setOnItemClickListener(itemClickListener);
 
 		} catch (Exception e) {
-			errorDialog.setMessage(e.getMessage().toString());
+			errorDialog.setMessage(e.getMessage());
 			errorDialog.show();
 		}
 
@@ -109,7 +109,7 @@ public class ProgList extends Activity {
 					database.getAllPrograms());
 			programListView.setAdapter(adapter);
 		} catch (Exception e) {
-			errorDialog.setMessage(e.getMessage().toString());
+			errorDialog.setMessage(e.getMessage());
 			errorDialog.show();
 		}
 	}

@@ -220,7 +220,9 @@ public class ProgramScreensTest {
 			((EditText) add.findViewById(field)).setText("x");
 		}
 		add.findViewById(R.id.btnAdd).performClick();
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals("قم بإختيار صورة البرنامج", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(2, new ProgramDatabase(add).getAllPrograms().size());
 
 		((AddProg) add).bitmap = ((BitmapDrawable) add.getDrawable(R.drawable.s2)).getBitmap();
 		try (SQLiteDatabase database = new ProgramDatabase(add).open()) {

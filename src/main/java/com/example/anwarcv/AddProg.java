@@ -61,11 +61,11 @@ public class AddProg extends Activity {
 	        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	        // A single image URI gives one row, so the path is read from the first row.
 	        cursor.moveToFirst();
-	        String imgDecodableString = cursor.getString(columnIndex);
+	        String imagePath = cursor.getString(columnIndex);
 	        
 	        
 	        // Each pick replaces the previous bitmap; only the last one picked is saved.
-	        this.bitmap = BitmapFactory.decodeFile(imgDecodableString);
+	        this.bitmap = BitmapFactory.decodeFile(imagePath);
 	        programImage.setImageBitmap(this.bitmap);
 
 	    }
@@ -160,11 +160,11 @@ public class AddProg extends Activity {
 	        				
 	            		 	// The untrimmed text is stored, even though the empty checks used
 	            		 	// trimmed text.
-	            		 	long resault=database.insertProgram(titleField.getText().toString(), detailsField.getText().toString(), 
+	            		 	long result=database.insertProgram(titleField.getText().toString(), detailsField.getText().toString(), 
 	            		    		infoField.getText().toString() , inputData);
 	            		    // A positive result counts as a successful insert; zero or negative
 	            		    // counts as failure.
-	            		    if(resault>0){
+	            		    if(result>0){
 	            		    	showToast("تمت الإضافة بنجـاح");
 	            		    	
 	            		    	// Only the text fields are cleared. The bitmap and preview stay,

@@ -112,9 +112,9 @@ public class ContactUs extends Activity {
 	            		 
 	            		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 	            		// EXTRA_EMAIL takes a String array of recipients, not a single String.
-	            		String [] keys={"contact@mail.example"};
-	            		// Add address keys
-	            		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, keys );
+	            		String [] recipients={"contact@mail.example"};
+	            		// Add the recipients
+	            		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, recipients );
 	            		// Add the subject
 	            		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
 	            		// Add message

@@ -113,33 +113,33 @@ public class MainActivity extends Activity {
 			ContextWrapper contextWrapper = new ContextWrapper(MainActivity.this);
 	
 			// The database sits at <files dir>/<package name>/anwarcv.db.
-			String dbDir = contextWrapper.getFilesDir().getPath() + "/"
+			String dbDirPath = contextWrapper.getFilesDir().getPath() + "/"
 	
 			+ this.getPackageName();
-			File dbDir2 = new File(dbDir);
+			File dbDir = new File(dbDirPath);
 	
-			if (!dbDir2.exists()) {
+			if (!dbDir.exists()) {
 	
-			dbDir2.mkdirs();
+			dbDir.mkdirs();
 	
 			}
 	
-			String dbFile = dbDir2.getPath() + "/anwarcv.db";
+			String dbFile = dbDir.getPath() + "/anwarcv.db";
 			databasePath = dbFile;
 			
 			File checkFile = new File(dbFile);
 			
 			// copy the bundled database on first run
 			if(!checkFile.exists()){
-				InputStream myOutput = null;
+				InputStream assetInput = null;
 			
-					myOutput = getBaseContext().getAssets().open("anwarcv.db");
+					assetInput = getBaseContext().getAssets().open("anwarcv.db");
 	
 					FileOutputStream output = new FileOutputStream(dbFile);
 	
 					// A failed copy deletes the partial file, so the next start copies it again.
 					try{
-						copyStream(myOutput, output);
+						copyStream(assetInput, output);
 					}catch(IOException e){
 						checkFile.delete();
 						throw e;

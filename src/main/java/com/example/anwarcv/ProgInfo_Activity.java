@@ -20,7 +20,7 @@ public class ProgInfo_Activity extends Activity {
 	 * Image_Activity also reads this, so it must still hold the same id while that screen is open.
 	 */
 	public static long programId;
-	public static String programDetails, programTitle;
+	public static String programInfo, programTitle;
 	ImageView formImage, backButton;
 
 	@Override
@@ -32,8 +32,8 @@ public class ProgInfo_Activity extends Activity {
 		Toast.makeText(getBaseContext(), programTitle, Toast.LENGTH_LONG).show();
 		formImage = (ImageView) findViewById(R.id.imagePForm);
 		backButton = (ImageView) findViewById(R.id.imageB);
-		TextView texTextView = (TextView) findViewById(R.id.txtPInfo);
-		texTextView.setText(programDetails);
+		TextView infoText = (TextView) findViewById(R.id.txtPInfo);
+		infoText.setText(programInfo);
 		// Tapping the form opens Image_Activity, which uses programId to pick the same image at
 		// full size.
 		formImage.setOnClickListener(new View.OnClickListener() {

@@ -91,7 +91,7 @@ public class ProgList extends Activity {
 			// These static fields must be set before startActivity, because ProgInfo_Activity
 			// reads them in onCreate.
 			ProgInfo_Activity.programId = program.getId();
-			ProgInfo_Activity.programDetails = program.getInfo();
+			ProgInfo_Activity.programInfo = program.getInfo();
 			ProgInfo_Activity.programTitle = program.getTitle();
 			startActivity(intent);
 

@@ -95,7 +95,7 @@ public class ProgramScreensTest {
 		shadowOf(rows).performItemClick(1);
 		assertEquals(2, ProgInfo_Activity.programId);
 		assertEquals("Sales", ProgInfo_Activity.programTitle);
-		assertEquals("Counts the sales", ProgInfo_Activity.programDetails);
+		assertEquals("Counts the sales", ProgInfo_Activity.programInfo);
 		assertTrue(open(shadowOf(list).getNextStartedActivity()).get() instanceof ProgInfo_Activity);
 		assertTrue(tap(list, R.id.imgAddP).get() instanceof AddProg);
 	}

@@ -155,7 +155,7 @@ public class AddProg extends Activity {
 	        				 // The image is encoded in memory as JPEG at quality 100, so it can be
 	        				 // stored as a byte array.
 	        				 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-	        				    ((Bitmap) bitmap).compress(Bitmap.CompressFormat.JPEG, 100, stream);
+	        				    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 	        				    inputData = stream.toByteArray();
 	        				
 	            		 	// The untrimmed text is stored, even though the empty checks used

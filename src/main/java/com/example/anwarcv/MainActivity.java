@@ -2,7 +2,6 @@ package com.example.anwarcv;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -110,10 +109,8 @@ public class MainActivity extends Activity {
 		});	
 		 
 		try{
-			ContextWrapper contextWrapper = new ContextWrapper(MainActivity.this);
-	
 			// The database sits at <files dir>/<package name>/anwarcv.db.
-			String dbDirPath = contextWrapper.getFilesDir().getPath() + "/"
+			String dbDirPath = getFilesDir().getPath() + "/"
 	
 			+ this.getPackageName();
 			File dbDir = new File(dbDirPath);
@@ -131,9 +128,7 @@ public class MainActivity extends Activity {
 			
 			// copy the bundled database on first run
 			if(!checkFile.exists()){
-				InputStream assetInput = null;
-			
-					assetInput = getBaseContext().getAssets().open("anwarcv.db");
+					InputStream assetInput = getBaseContext().getAssets().open("anwarcv.db");
 	
 					FileOutputStream output = new FileOutputStream(dbFile);
 	

@@ -129,10 +129,12 @@ public class ProgramScreensTest {
 	/** Two fingers about x = 160: the gesture starts at one span and ends at the other. */
 	static void pinch(TouchImageView view, float from, float to) {
 		touch(view, MotionEvent.ACTION_DOWN, 190 - from / 2);
-		touch(view, MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 190 - from / 2, 130 + from / 2);
+		touch(view, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				190 - from / 2, 130 + from / 2);
 		touch(view, MotionEvent.ACTION_MOVE, 160 - from / 2, 160 + from / 2);
 		touch(view, MotionEvent.ACTION_MOVE, 160 - to / 2, 160 + to / 2);
-		touch(view, MotionEvent.ACTION_POINTER_UP | 1 << 8, 160 - to / 2, 160 + to / 2);
+		touch(view, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				160 - to / 2, 160 + to / 2);
 		touch(view, MotionEvent.ACTION_UP, 160 - to / 2);
 	}
 
@@ -165,7 +167,7 @@ public class ProgramScreensTest {
 		assertNotEquals(x, value(image, Matrix.MTRANS_X), 0.01);
 
 		pinch(image, 200, 4000);
-		assertEquals(fitted * 4, value(image, Matrix.MSCALE_X), 0.01);
+		assertEquals(fitted * TouchImageView.MAX_ZOOM, value(image, Matrix.MSCALE_X), 0.01);
 		pinch(image, 4000, 200);
 		assertEquals(fitted, value(image, Matrix.MSCALE_X), 0.01);
 		assertEquals(centred, value(image, Matrix.MTRANS_X), 0.01);
